@@ -1,0 +1,4 @@
+// Stand-in for a network packet.
+package net.minecraft.network.protocol;
+
+public interface Packet<T> {}
