@@ -11,5 +11,4 @@ public class Component {
     public Component withStyle(ChatFormatting style) { this.style = style; return this; }
     public ChatFormatting getStyle() { return style; }
     public String getString() { return text; }
-    @Override public String toString() { return text; }
 }

@@ -34,7 +34,6 @@ public class Entity {
     }
     protected void defineSynchedData(SynchedEntityData.Builder builder) {}
     public void onSyncedDataUpdated(EntityDataAccessor<?> key) {}
-    public EntityType<?> getType() { return type; }
     public Level level() { return level; }
     public UUID getUUID() { return uuid; }
     public Vec3 position() { return position; }

@@ -9,7 +9,6 @@ import net.minecraft.world.level.Level;
 public record EntityType<T extends Entity>(EntityFactory<T> factory, float width, float height) {
     public static final EntityType<ItemEntity> ITEM = Builder.<ItemEntity>of(ItemEntity::new, MobCategory.MISC).sized(.25f, .25f).build(null);
     public static final EntityType<Player> PLAYER = Builder.<Player>of(null, MobCategory.MISC).sized(.6f, 1.8f).build(null);
-    public T create(Level level) { return factory.create(this, level); }
     public interface EntityFactory<T extends Entity> { T create(EntityType<T> type, Level level); }
     public static class Builder<T extends Entity> {
         private final EntityFactory<T> factory;

@@ -13,6 +13,7 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
@@ -49,6 +50,6 @@ class Game {
     static InteractionResult click(ServerPlayer p, BlockPos pos) { return p.gameMode.useItemOn(p, p.level(), p.getMainHandItem(), InteractionHand.MAIN_HAND, new BlockHitResult(Vec3.atCenterOf(pos).add(0, .5, 0), Direction.UP, pos, false)); }
     static String said(ServerPlayer p) { return p.messages.get(p.messages.size() - 1).getString(); }
     void tick(int n) { for (int i = 0; i < n; i++) level.tick(); }
-    List<ItemEntity> drops() { return level.getEntitiesOfClass(ItemEntity.class, new AABB(-1e4, -1e4, -1e4, 1e4, 1e4, 1e4)); }
-    <T> List<T> all(Class<T> type) { return level.getEntitiesOfClass(type.asSubclass(net.minecraft.world.entity.Entity.class), new AABB(-1e4, -1e4, -1e4, 1e4, 1e4, 1e4)).stream().map(type::cast).toList(); }
+    List<ItemEntity> drops() { return all(ItemEntity.class); }
+    <T extends Entity> List<T> all(Class<T> type) { return level.getEntitiesOfClass(type, new AABB(-1e4, -1e4, -1e4, 1e4, 1e4, 1e4)); }
 }
