@@ -6,10 +6,9 @@ import java.util.Arrays;
 import net.minecraft.world.item.ItemStack;
 
 public class Inventory {
-    public final Player player;
     private final ItemStack[] items = new ItemStack[36];
     public int selected;
-    public Inventory(Player player) { this.player = player; Arrays.fill(items, ItemStack.EMPTY); }
+    public Inventory() { Arrays.fill(items, ItemStack.EMPTY); }
     public int getContainerSize() { return items.length; }
     public ItemStack getItem(int slot) { return items[slot]; }
     public void setItem(int slot, ItemStack stack) { items[slot] = stack; }

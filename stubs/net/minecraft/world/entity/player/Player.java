@@ -10,7 +10,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 
 public abstract class Player extends Entity {
-    private final Inventory inventory = new Inventory(this);
+    private final Inventory inventory = new Inventory();
     private ItemStack offhand = ItemStack.EMPTY;
     private boolean sneaking;
     public AbstractContainerMenu containerMenu;
