@@ -4,8 +4,11 @@ package net.minecraft.world.item;
 import java.util.HashMap;
 import java.util.Map;
 
+import net.minecraft.core.BlockPos;
 import net.minecraft.core.component.DataComponentType;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.ItemLike;
+import net.minecraft.world.level.LevelReader;
 import net.minecraft.world.level.block.Block;
 
 public class Item implements ItemLike {
@@ -13,6 +16,8 @@ public class Item implements ItemLike {
     final Map<DataComponentType<?>, Object> components;
     public Item(Properties properties) { components = properties.components; }
     @Override public Item asItem() { return this; }
+    /** Whether a sneaking player holding this still reaches the block's use. */
+    public boolean doesSneakBypassUse(ItemStack stack, LevelReader level, BlockPos pos, Player player) { return false; }
     /** Nothing here reads stack sizes or crafting remainders. */
     public static class Properties {
         private final Map<DataComponentType<?>, Object> components = new HashMap<>();

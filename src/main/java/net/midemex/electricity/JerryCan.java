@@ -1,5 +1,6 @@
 package net.midemex.electricity;
 
+import net.minecraft.core.BlockPos;
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
@@ -8,6 +9,7 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.component.CustomData;
+import net.minecraft.world.level.LevelReader;
 
 /**
  * An item that carries one fuel type in its custom data. The amount is shown as capped at
@@ -19,6 +21,12 @@ public class JerryCan extends Item {
     public JerryCan(int capacity, Properties properties) {
         super(properties);
         this.capacity = capacity;
+    }
+
+    @Override
+    public boolean doesSneakBypassUse(ItemStack stack, LevelReader level, BlockPos pos, Player player) {
+        // Lets a sneak-click reach the machine, so sneaking refills the can.
+        return true;
     }
 
     public static String fuel(ItemStack stack) {
