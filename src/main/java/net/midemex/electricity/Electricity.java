@@ -15,6 +15,7 @@ import net.minecraft.world.item.BucketItem;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
 import net.minecraft.world.item.WrittenBookItem;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.LiquidBlock;
@@ -27,6 +28,7 @@ import net.neoforged.neoforge.capabilities.Capabilities;
 import net.neoforged.neoforge.capabilities.RegisterCapabilitiesEvent;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.fluids.BaseFlowingFluid;
+import net.neoforged.neoforge.fluids.FluidType;
 import net.neoforged.neoforge.registries.DeferredBlock;
 import net.neoforged.neoforge.registries.DeferredHolder;
 import net.neoforged.neoforge.registries.DeferredItem;
@@ -38,13 +40,13 @@ import net.neoforged.neoforge.registries.NeoForgeRegistries;
  * class initialisation and only created once each register is attached to the mod bus in the
  * constructor.
  */
-@Mod("dreamcraftelectricity") public class Electricity {
+@Mod(Electricity.ID) public class Electricity {
  public static final String ID = "dreamcraftelectricity";
  public static final DeferredRegister.Blocks BLOCKS = DeferredRegister.createBlocks(ID);
  public static final DeferredRegister.Items ITEMS = DeferredRegister.createItems(ID);
  public static final DeferredRegister<BlockEntityType<?>> BES = DeferredRegister.create(Registries.BLOCK_ENTITY_TYPE, ID);
  public static final DeferredRegister<Fluid> FLUIDS = DeferredRegister.create(Registries.FLUID, ID);
- public static final DeferredRegister<net.neoforged.neoforge.fluids.FluidType> TYPES = DeferredRegister.create(NeoForgeRegistries.Keys.FLUID_TYPES, ID);
+ public static final DeferredRegister<FluidType> TYPES = DeferredRegister.create(NeoForgeRegistries.Keys.FLUID_TYPES, ID);
  public static final DeferredRegister<EntityType<?>> ENTITIES = DeferredRegister.create(Registries.ENTITY_TYPE, ID);
  /**
   * The cable link entity is tiny, cannot be summoned by command, and only syncs every 20 ticks
@@ -91,7 +93,7 @@ import net.neoforged.neoforge.registries.NeoForgeRegistries;
   * all blocks have to be registered before block entity types are. One shared PowerEntity type
   * serves every machine.
   */
- public static final DeferredHolder<BlockEntityType<?>,BlockEntityType<PowerEntity>> MACHINE = BES.register("machine",()->new BlockEntityType<>(PowerEntity::new,MACHINES.values().stream().map(x->x.get()).toArray(net.minecraft.world.level.block.Block[]::new)));
+ public static final DeferredHolder<BlockEntityType<?>,BlockEntityType<PowerEntity>> MACHINE = BES.register("machine",()->new BlockEntityType<>(PowerEntity::new,MACHINES.values().stream().map(x->x.get()).toArray(Block[]::new)));
  /**
   * The creative tab is registered after TABS is attached to the bus. That still works because
   * DeferredRegister accepts entries until the registry event fires. The tab lists every item in
@@ -102,13 +104,13 @@ import net.neoforged.neoforge.registries.NeoForgeRegistries;
   * Both capabilities come from the shared machine block entity. Each machine's PowerEntity decides
   * what its energy and fluid ports expose.
   */
- private void caps(RegisterCapabilitiesEvent e){e.registerBlockEntity(Capabilities.Energy.BLOCK,MACHINE.get(),(be,s)->((PowerEntity)be).energyPort());e.registerBlockEntity(Capabilities.Fluid.BLOCK,MACHINE.get(),(be,s)->((PowerEntity)be).fluidPort());}
+ private void caps(RegisterCapabilitiesEvent e){e.registerBlockEntity(Capabilities.Energy.BLOCK,MACHINE.get(),(be,s)->be.energyPort());e.registerBlockEntity(Capabilities.Fluid.BLOCK,MACHINE.get(),(be,s)->be.fluidPort());}
  /**
   * Returns the fuel's name, such as "gasoline", when f is one of the three source fluids.
   * Otherwise it returns the empty string, including for flowing variants, since only source is
   * compared.
   */
- public static String fuel(net.minecraft.world.level.material.Fluid f){for(var e:FUELS.entrySet())if(e.getValue().source.get().isSame(f))return e.getKey();return "";}
+ public static String fuel(Fluid f){for(var e:FUELS.entrySet())if(e.getValue().source.get().isSame(f))return e.getKey();return "";}
  /**
   * Converts a snake_case id to words, for example "battery_advanced" becomes "Battery Advanced".
   * An empty segment, as from a double underscore, would make charAt(0) throw.
@@ -120,7 +122,7 @@ import net.neoforged.neoforge.registries.NeoForgeRegistries;
   * at 800 and 1200. Construction must happen during static init, before the registers are
   * attached.
   */
- public static class Fuel { public final String name; public final DeferredHolder<net.neoforged.neoforge.fluids.FluidType,net.neoforged.neoforge.fluids.FluidType> type;public final DeferredHolder<net.minecraft.world.level.material.Fluid,BaseFlowingFluid.Source> source;public final DeferredHolder<net.minecraft.world.level.material.Fluid,BaseFlowingFluid.Flowing> flowing;public final DeferredBlock<LiquidBlock> block;public final DeferredItem<BucketItem> bucket;public Fuel(String n){name=n;type=TYPES.register(n,()->new net.neoforged.neoforge.fluids.FluidType(net.neoforged.neoforge.fluids.FluidType.Properties.create().density(n.equals("crude_oil")?950:800).viscosity(n.equals("crude_oil")?2500:1200)));source=FLUIDS.register(n,()->new BaseFlowingFluid.Source(props()));flowing=FLUIDS.register("flowing_"+n,()->new BaseFlowingFluid.Flowing(props()));block=BLOCKS.registerBlock(n,p->new LiquidBlock(source.get(),p.noCollision().strength(100).noLootTable()));bucket=ITEMS.registerItem(n+"_bucket",p->new BucketItem(source.get(),p.craftRemainder(net.minecraft.world.item.Items.BUCKET).stacksTo(1)));}
+ public static class Fuel { public final String name; public final DeferredHolder<FluidType,FluidType> type;public final DeferredHolder<Fluid,BaseFlowingFluid.Source> source;public final DeferredHolder<Fluid,BaseFlowingFluid.Flowing> flowing;public final DeferredBlock<LiquidBlock> block;public final DeferredItem<BucketItem> bucket;public Fuel(String n){name=n;type=TYPES.register(n,()->new FluidType(FluidType.Properties.create().density(n.equals("crude_oil")?950:800).viscosity(n.equals("crude_oil")?2500:1200)));source=FLUIDS.register(n,()->new BaseFlowingFluid.Source(props()));flowing=FLUIDS.register("flowing_"+n,()->new BaseFlowingFluid.Flowing(props()));block=BLOCKS.registerBlock(n,p->new LiquidBlock(source.get(),p.noCollision().strength(100).noLootTable()));bucket=ITEMS.registerItem(n+"_bucket",p->new BucketItem(source.get(),p.craftRemainder(Items.BUCKET).stacksTo(1)));}
  /**
   * Source and flowing share one set of properties, each referencing the other through holders.
   * That is why every reference here is a lazy holder and not a resolved value.
