@@ -17,7 +17,7 @@ import net.neoforged.neoforge.common.NeoForge;
 /**
  * Loaded only on the physical client, so render classes never load on a dedicated server.
  */
-@Mod(value = "dreamcraftelectricity", dist = Dist.CLIENT)
+@Mod(value = Electricity.ID, dist = Dist.CLIENT)
 public class Client {
 
     public Client(IEventBus modBus) {
@@ -44,7 +44,7 @@ public class Client {
 
     private void setup(FMLClientSetupEvent event) {
         // Queued so the call runs on the main thread after parallel setup.
-        event.enqueueWork(() -> AnnouncementAPI.initialize("dreamcraftelectricity"));
+        event.enqueueWork(() -> AnnouncementAPI.initialize(Electricity.ID));
     }
 
     private void renderers(EntityRenderersEvent.RegisterRenderers event) {
@@ -56,8 +56,8 @@ public class Client {
         for (Electricity.Fuel fuel : Electricity.FUELS.values()) {
             // The two nulls leave out the overlay and tint for each fuel's fluid.
             event.register(new FluidModel.Unbaked(
-                new Material(Identifier.fromNamespaceAndPath("dreamcraftelectricity", "block/" + fuel.name)),
-                new Material(Identifier.fromNamespaceAndPath("dreamcraftelectricity", "block/" + fuel.name)),
+                new Material(Identifier.fromNamespaceAndPath(Electricity.ID, "block/" + fuel.name)),
+                new Material(Identifier.fromNamespaceAndPath(Electricity.ID, "block/" + fuel.name)),
                 null, null), fuel.source, fuel.flowing);
         }
     }
