@@ -41,11 +41,11 @@ public class CableLink extends Entity {
      * The two ends; position and DELTA hold the exact attach points.
      */
     public BlockPos a = BlockPos.ZERO, b = BlockPos.ZERO;
-    public int sa = 6, sb = 6;
+    public int sideA = 6, sideB = 6;
     /**
      * Block ids seen at each end when the wire was made; a change breaks the wire.
      */
-    public String ka = "", kb = "";
+    public String keyA = "", keyB = "";
 
     public CableLink(EntityType<? extends CableLink> type, Level level) {
         super(type, level);
@@ -59,12 +59,12 @@ public class CableLink extends Entity {
 
     /** Connects the two blocks. atA/atB are where on each block the wire leaves. */
     public void setup(BlockPos a, int sideA, Vec3 atA, BlockPos b, int sideB, Vec3 atB) {
-        this.a = a; this.b = b; this.sa = sideA; this.sb = sideB;
+        this.a = a; this.b = b; this.sideA = sideA; this.sideB = sideB;
         // Stored as floats, so the far end keeps only float precision.
         this.entityData.set(DELTA, atB.subtract(atA).toVector3f());
         this.setPos(atA.x, atA.y, atA.z);
         // Set last so the key reads the blocks as they are now.
-        this.ka = key(level(), a); this.kb = key(level(), b);
+        this.keyA = key(level(), a); this.keyB = key(level(), b);
     }
 
     public Vec3 delta() {
@@ -140,11 +140,11 @@ public class CableLink extends Entity {
         if (!level.hasChunkAt(a) || !level.hasChunkAt(b)) return;
         String nowA = key(level, a), nowB = key(level, b);
         // Empty keys, as in saves without them, are filled with the current blocks on first tick.
-        if (ka.isEmpty()) ka = nowA;
-        if (kb.isEmpty()) kb = nowB;
+        if (keyA.isEmpty()) keyA = nowA;
+        if (keyB.isEmpty()) keyB = nowB;
         // Swapping either end's block for another block breaks the wire and drops the cable.
-        if (!nowA.equals(ka) || !nowB.equals(kb)) { breakLink(true); return; }
-        EnergyHandler capA = cap(level, a, sa), capB = cap(level, b, sb);
+        if (!nowA.equals(keyA) || !nowB.equals(keyB)) { breakLink(true); return; }
+        EnergyHandler capA = cap(level, a, sideA), capB = cap(level, b, sideB);
         // A missing handler pauses flow but leaves the wire in place.
         if (capA == null || capB == null) return;
         int roleA = role(level, a), roleB = role(level, b);
@@ -189,8 +189,8 @@ public class CableLink extends Entity {
     @Override protected void readAdditionalSaveData(ValueInput data) {
         a = new BlockPos(data.getIntOr("ax", 0), data.getIntOr("ay", 0), data.getIntOr("az", 0));
         b = new BlockPos(data.getIntOr("bx", 0), data.getIntOr("by", 0), data.getIntOr("bz", 0));
-        sa = data.getIntOr("sa", 6); sb = data.getIntOr("sb", 6);
-        ka = data.getStringOr("ka", ""); kb = data.getStringOr("kb", "");
+        sideA = data.getIntOr("sa", 6); sideB = data.getIntOr("sb", 6);
+        keyA = data.getStringOr("ka", ""); keyB = data.getStringOr("kb", "");
         // Restores the far end before the box, so the saved wire is full size on load.
         this.entityData.set(DELTA, new Vector3f((float) data.getDoubleOr("dx", 0),
             (float) data.getDoubleOr("dy", 0), (float) data.getDoubleOr("dz", 0)));
@@ -200,8 +200,8 @@ public class CableLink extends Entity {
     @Override protected void addAdditionalSaveData(ValueOutput data) {
         data.putInt("ax", a.getX()); data.putInt("ay", a.getY()); data.putInt("az", a.getZ());
         data.putInt("bx", b.getX()); data.putInt("by", b.getY()); data.putInt("bz", b.getZ());
-        data.putInt("sa", sa); data.putInt("sb", sb);
-        data.putString("ka", ka); data.putString("kb", kb);
+        data.putInt("sa", sideA); data.putInt("sb", sideB);
+        data.putString("ka", keyA); data.putString("kb", keyB);
         Vec3 d = delta();
         data.putDouble("dx", d.x); data.putDouble("dy", d.y); data.putDouble("dz", d.z);
     }

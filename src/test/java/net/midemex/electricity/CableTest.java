@@ -35,7 +35,7 @@ class CableTest {
         click(p, a); assertEquals("Wire started. Right-click the other block.", said(p));
         click(p, b); assertEquals("Wire connected.", said(p));
         CableLink link = g.all(CableLink.class).get(0);
-        assertEquals(List.of(a, b, 1, 1), List.of(link.a, link.b, link.sa, link.sb));
+        assertEquals(List.of(a, b, 1, 1), List.of(link.a, link.b, link.sideA, link.sideB));
         assertEquals(0.5, link.position().x, 1e-9); assertEquals(65.02, link.position().y, 1e-9);
         assertEquals(5, link.delta().x, 1e-6); assertEquals(1, p.getMainHandItem().getCount());
         // an empty main hand uses the cable in the off hand; a creative player keeps it
@@ -44,7 +44,7 @@ class CableTest {
         assertEquals(1, q.getOffhandItem().getCount()); assertEquals(2, g.all(CableLink.class).size());
         // a block with only an unsided handler takes the wire on side 6
         g.set(at(9, 64, 0), UNSIDED); HANDLERS.put(at(9, 64, 0), new SimpleEnergyHandler(10, 10));
-        assertEquals(6, wire(b, at(9, 64, 0)).sb);
+        assertEquals(6, wire(b, at(9, 64, 0)).sideB);
     }
 
     @Test void mistakesAreToldAndCostNoCable() {
@@ -119,8 +119,8 @@ class CableTest {
         CableLink link = wire(at(5, 70, 5), at(0, 64, 0));
         CompoundTag tag = new CompoundTag(); link.saveWithoutId(new ValueOutput(tag));
         CableLink copy = new CableLink(Electricity.LINK.get(), g.level); copy.load(new ValueInput(tag));
-        assertEquals(List.of(link.a, link.b, link.sa, link.sb, link.ka, link.kb, link.delta().toString(), link.getBoundingBox()), List.of(copy.a, copy.b, copy.sa, copy.sb, copy.ka, copy.kb, copy.delta().toString(), copy.getBoundingBox()));
+        assertEquals(List.of(link.a, link.b, link.sideA, link.sideB, link.keyA, link.keyB, link.delta().toString(), link.getBoundingBox()), List.of(copy.a, copy.b, copy.sideA, copy.sideB, copy.keyA, copy.keyB, copy.delta().toString(), copy.getBoundingBox()));
         assertEquals(5.4, copy.getBoundingBox().maxX() - copy.getBoundingBox().minX(), 1e-6);
-        assertEquals("dreamcraftelectricity:battery", copy.ka);
+        assertEquals("dreamcraftelectricity:battery", copy.keyA);
     }
 }
