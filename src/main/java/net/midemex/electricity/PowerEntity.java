@@ -192,11 +192,9 @@ public class PowerEntity extends BlockEntity implements MenuProvider {
         }
         
         if (produce > 0 && e.energy.getAmountAsInt() < e.energy.getCapacityAsInt()) {
-            int oldAmount = e.energy.getAmountAsInt();
             // Output is clamped to capacity, so a nearly full buffer takes only the remaining
             // room.
-            int newAmount = Math.min(e.energy.getCapacityAsInt(), oldAmount + produce);
-            e.energy.set(newAmount);
+            e.energy.set(Math.min(e.energy.getCapacityAsInt(), e.energy.getAmountAsInt() + produce));
             e.active = true;
         }
         
