@@ -24,7 +24,7 @@ public class PowerScreen extends AbstractContainerScreen<PowerMenu> {
    private void update() { select.visible = menu.kind().equals("distillation_controller"); select.setMessage(Component.literal(menu.data.get(12) == 1 ? "Collect: Gasoline" : "Collect: Diesel")); }
    @Override protected void containerTick() { super.containerTick(); update(); }
    public void extractBackground(GuiGraphicsExtractor graphics, int mouseX, int mouseY, float partialTick) {
-      graphics.fill(leftPos,topPos,leftPos+300,topPos+232,0xFF17232C); graphics.fill(leftPos+4,topPos+4,leftPos+296,topPos+24,0xFF314856);
+      graphics.fill(leftPos,topPos,leftPos+imageWidth,topPos+imageHeight,0xFF17232C); graphics.fill(leftPos+4,topPos+4,leftPos+296,topPos+24,0xFF314856);
       bar(graphics,36,menu.number(1),menu.energyCap(),0xFFE6B947);
       if (menu.fluids()) for (int i = 0; i < 3; i++) bar(graphics,72+i*29,menu.amount(i),menu.capacity(),new int[]{0xFF8B6B42,0xFFD6B649,0xFFBF8435}[i]);
       // Progress in slot 11 is assumed to be 0..100 ticks; it is not clamped here, unlike bar.
